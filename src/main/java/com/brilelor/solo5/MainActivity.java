@@ -200,6 +200,7 @@ rate.setOnClickListener(new View.OnClickListener() {
         lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp.bottomMargin=50;
         rate.setLayoutParams(lp);
+        rl.addView(rate);
         rl.setBackgroundResource(R.drawable.back);
          setContentView(rl);
     }

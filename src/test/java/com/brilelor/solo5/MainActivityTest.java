@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +46,37 @@ public class MainActivityTest {
             assertEquals(Color.YELLOW, b.getCurrentTextColor());
         }
         assertEquals(R.drawable.solo5, resId(((ImageView) a.vert.getChildAt(4)).getDrawable()));
+        View rate = screen.getChildAt(1);
+        assertEquals(R.drawable.rate, resId(rate.getBackground()));
+        int[] rules = ((RelativeLayout.LayoutParams) rate.getLayoutParams()).getRules();
+        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_LEFT]);
+    }
+
+    @Test
+    public void rateOpensTheStoreElseItsWebPage() {
+        MainActivity a = launch();
+        View rate = ((ViewGroup) a.vert.getParent()).getChildAt(1);
+        rate.performClick();
+        Intent market = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=com.brilelor.solo5", market.getDataString());
+
+        String web = "https://play.google.com/store/apps/details?id=com.brilelor.solo5";
+        shadowOf(a.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Browser";
+        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        rate.performClick();
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(web, page.getDataString());
+    }
+
+    private static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static int resId(Drawable d) {
