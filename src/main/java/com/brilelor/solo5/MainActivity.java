@@ -90,7 +90,6 @@ private static final String POWER = "0000 006c 0000 0022 0159 00ac 0016 0015 001
             @Override
             public void onClick(View v) {
 
-                if (bluet.isPressed()){
                     YoYo.with(Techniques.Pulse).duration(400).playOn(bluet);
 
 
@@ -108,7 +107,6 @@ private static final String POWER = "0000 006c 0000 0022 0159 00ac 0016 0015 001
                   hex2ir(TV_SOURCE);
 
                     }
-                }
 
 
             }
