@@ -122,16 +122,16 @@ private static final String POWER = "0000 006c 0000 0022 0159 00ac 0016 0015 001
             }
         });
         bass.setPadding(5,0,100,0);
-        final Button dialouge= new Button(this);
-        dialouge.setBackgroundResource(R.drawable.dialogue);
-        dialouge.setOnClickListener(new View.OnClickListener() {
+        final Button dialogue= new Button(this);
+        dialogue.setBackgroundResource(R.drawable.dialogue);
+        dialogue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                YoYo.with(Techniques.Pulse).duration(400).playOn(dialouge);
+                YoYo.with(Techniques.Pulse).duration(400).playOn(dialogue);
                 hex2ir(VOICE);
             }
         });
-        dialouge.setPadding(300,0,00,0);
+        dialogue.setPadding(300,0,00,0);
 
         final Button volup= new Button(this);
         volup.setText("volume +");
@@ -183,7 +183,7 @@ rate.setOnClickListener(new View.OnClickListener() {
        buttonrow.addView(power);
        buttonrow.addView(bluet);
        buttonrow.addView(bass);
-       buttonrow.addView(dialouge);
+       buttonrow.addView(dialogue);
        vert.addView(buttonrow);
        vert.addView(volup);
        vert.addView(voldown);
