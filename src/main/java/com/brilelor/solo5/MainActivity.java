@@ -131,7 +131,7 @@ private static final String POWER = "0000 006c 0000 0022 0159 00ac 0016 0015 001
                 hex2ir(VOICE);
             }
         });
-        dialogue.setPadding(300,0,00,0);
+        dialogue.setPadding(300,0,0,0);
 
         final Button volup= new Button(this);
         volup.setText("volume +");
