@@ -204,24 +204,23 @@ rate.setOnClickListener(new View.OnClickListener() {
     }
 
     // Converts a Pronto hex code into a carrier frequency and a pulse pattern, then transmits it
-    IRCommand hex2ir(String br) {
-        List<String> parts = new ArrayList<>(Arrays.asList(br.split(" ")));
+    IRCommand hex2ir(String prontoHex) {
+        List<String> parts = new ArrayList<>(Arrays.asList(prontoHex.split(" ")));
         parts.remove(0);
         // The carrier is 1000000 / (divisor * 0.241246) Hz, truncated. For 006c (108): 1000000 /
         // 26.0546 gives 38380 Hz.
         int freq = Integer.parseInt(parts.remove(0), 16);
         parts.remove(0);
         parts.remove(0);
-        double tmp = 1000000 / (freq * 0.241246);
-        freq = (int) tmp;
+        freq = (int) (1000000 / (freq * 0.241246));
         // This is the length of one carrier cycle in whole microseconds, from integer division.
         // 38380 Hz gives 26 µs, so 0x0159 (345 cycles) becomes 8970 µs. For 006b the carrier is
         // 38739 Hz and the cycle is 25 µs.
-        int hz = 1000000 / freq;
+        int cycleMicros = 1000000 / freq;
         // Every word left after the header is treated as a duration, alternating on and off.
         int pattern[] = new int[parts.size()];
         for (int i = 0; i < parts.size(); i += 1) {
-            pattern[i] = Integer.parseInt(parts.get(i), 16) * hz;
+            pattern[i] = Integer.parseInt(parts.get(i), 16) * cycleMicros;
         }
 
         // Building an IRCommand transmits it. A missing IR service shows up here as an exception
