@@ -247,10 +247,10 @@ rate.setOnClickListener(new View.OnClickListener() {
          IRCommand(int freq, int[] pattern) {
 
              String s="";
-             for(int ar:pattern){
+             for(int duration:pattern){
                  // Values are joined with no separator, so the printed line is only useful as a
                  // rough trace.
-                 s=s+String.valueOf(ar);
+                 s=s+String.valueOf(duration);
 
              }
 
